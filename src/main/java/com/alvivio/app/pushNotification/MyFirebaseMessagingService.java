@@ -10,7 +10,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.alvivio.app.MainHomeActivity;
 import com.alvivio.app.R;
@@ -23,7 +22,7 @@ import java.util.Random;
  * Only messages carrying data entries raise a notification; title and body come from the "title"
  * and "body" keys.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIdService {
 
     static int count;
     public static int displayCount = 0;
