@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends MyFirebaseInstanceIdService {
         Intent intent = new Intent(this, MainHomeActivity.class);
         // If MainHomeActivity is already in the task, the activities above it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int notification_id_7 = new Random().nextInt();
+        int notificationId = new Random().nextInt();
 
         // FLAG_ONE_SHOT lets this tap intent fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
